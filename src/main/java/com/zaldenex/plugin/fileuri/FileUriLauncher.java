@@ -1,6 +1,7 @@
 package com.zaldenex.plugin.fileuri;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -79,7 +80,10 @@ public class FileUriLauncher extends Activity {
                 launchIntent.setClipData(clipData);
             }
 
-            startActivity(launchIntent);
+            try {
+                startActivity(launchIntent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
 
         finish();

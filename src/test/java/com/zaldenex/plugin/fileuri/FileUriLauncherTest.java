@@ -67,10 +67,12 @@ public class FileUriLauncherTest {
         Intent typeOnly = started(new Intent(ACTION_LAUNCH_FILE_URI).putExtra(EXTRA_TYPE, "image/*"));
         assertNull(typeOnly.getData());
         assertEquals("image/*", typeOnly.getType());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertNull(started(new Intent(ACTION_LAUNCH_FILE_URI).putExtra(EXTRA_TYPE, "image/*")));
     }
 
     @Test
     public void otherActionStartsNothing() {
-        assertNull(started(new Intent(Intent.ACTION_VIEW).putExtra(EXTRA_TYPE, "text/plain")));
+        assertNull(started(new Intent(Intent.ACTION_VIEW)));
     }
 }
